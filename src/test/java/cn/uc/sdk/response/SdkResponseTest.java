@@ -48,6 +48,7 @@ public class SdkResponseTest {
 
 		assertTrue(response.isSuccess());
 		assertEquals(1, response.getCode());
+		assertTrue(response.hasValidCode());
 		assertEquals("m1", response.getMessage());
 		assertEquals(42, response.getId());
 		assertEquals("s1", response.getDataObject().getString("sid"));
