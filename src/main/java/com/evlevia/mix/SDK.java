@@ -56,6 +56,7 @@ public class SDK {
 		// 已登录过则直接返回缓存的登录信息
 		if(loginBackInfo != "") {
 			callBack(loginRhand, loginBackInfo);
+			loginRhand = 0;
 		} else {
 			ucLogin();
 		}
@@ -89,10 +90,11 @@ public class SDK {
 			pInfo.setRoleName(info.getString("RoleName"));
 			pInfo.setNotifyUrl(notifyurl);
 			// The fee field must be an integer in the JSON; getInt fails on missing or non-numeric
-			// values.
+			// values, and then no payment starts.
 			pInfo.setAmount(info.getInt("fee"));
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
 		try {
@@ -256,6 +258,7 @@ public class SDK {
 								// answer from the cache.
 								if(loginRhand != 0) {
 									callBack(loginRhand,loginBackInfo);
+									loginRhand = 0;
 								}
 							}
 						}

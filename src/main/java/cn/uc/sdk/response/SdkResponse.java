@@ -112,7 +112,7 @@ public class SdkResponse {
       catch (JSONException e) {
         data = null;
         message = "Json数据解析失败";
-        code = noResponseCode();
+        code = CODE_JSON_ERROR;
         success = false;
       }
     }

@@ -29,5 +29,11 @@ public class SdkLoginTest {
 		SDK.login(9, 8);
 		assertEquals(Collections.singletonList(sid), Game.lua(9));
 		assertNull(Game.nextStarted());
+
+		// The SDK signs the player out and in again by itself: Lua's answered handle is not called.
+		UCGameSDK.defaultSDK().logout();
+		UCGameSDK.defaultSDK().logout();
+		Game.signIn();
+		assertEquals(1, Game.lua(9).size());
 	}
 }

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SdkLogoutTest {
 
 	@Test
-	public void logoffEndsTheSessionAndTheNextLoginSignsInAgain() {
+	public void logoffEndsTheSessionAndTheNextLoginSignsInAgain() throws Exception {
 		Game.start();
 		Game.signIn();
 		String firstSid = UCGameSDK.defaultSDK().getSid();
@@ -38,6 +38,12 @@ public class SdkLogoutTest {
 		SDK.login(9, 8);
 		Game.signIn();
 		assertNotEquals(firstSid, UCGameSDK.defaultSDK().getSid());
+		assertEquals(1, Game.lua(9).size());
+
+		// The SDK signs the player out and in again by itself: Lua's answered handle is not called.
+		UCGameSDK.defaultSDK().logout();
+		UCGameSDK.defaultSDK().logout();
+		Game.signIn();
 		assertEquals(1, Game.lua(9).size());
 	}
 }
