@@ -147,7 +147,7 @@ public class SdkResponse {
   }
 
   public static SdkResponse success(JSONObject data, String message) {
-    return new SdkResponse(true, 1, message, data);
+    return new SdkResponse(true, CODE_SUCCESS, message, data);
   }
 
   public static void setUpdateListener(UpdateListener listener) {
@@ -163,7 +163,7 @@ public class SdkResponse {
 
   public static SdkResponse unknownError(String message)
   {
-    return new SdkResponse(false, -1, message, null);
+    return new SdkResponse(false, CODE_UNKNOWN_ERROR, message, null);
   }
 
   public static UpdateListener getUpdateListener() {
@@ -172,17 +172,17 @@ public class SdkResponse {
 
   private int noResponseCode() {
     // Unlike networkErrorCode, a connected network maps to -5 here, not -1.
-    return !NetworkUtil.isConnected() ? -3 : -5;
+    return !NetworkUtil.isConnected() ? CODE_NO_NETWORK : CODE_NO_RESPONSE;
   }
 
   public static SdkResponse errorFromMessage(String errorMsg)
   {
-    return new SdkResponse(false, -1, errorMsg, null);
+    return new SdkResponse(false, CODE_UNKNOWN_ERROR, errorMsg, null);
   }
 
   public static int networkErrorCode()
   {
-    return !NetworkUtil.isConnected() ? -3 : -1;
+    return !NetworkUtil.isConnected() ? CODE_NO_NETWORK : CODE_UNKNOWN_ERROR;
   }
 
   public void setUpdateFreq(int updateFreq) {
@@ -197,21 +197,21 @@ public class SdkResponse {
    * codes.
    */
   public boolean hasValidCode() {
-    return code >= 1;
+    return code >= CODE_SUCCESS;
   }
 
   public void logFailCode(int code) {
     switch (code) {
-    case -3:
+    case CODE_NO_NETWORK:
       Logger.warn("SdkResponse", "logFailCode", "没有网络");
       break;
-    case -5:
+    case CODE_NO_RESPONSE:
       Logger.info("SdkResponse", "logFailCode", "没有响应");
       break;
-    case -4:
+    case CODE_NOT_INITIALIZED:
       Logger.warn("SdkResponse", "logFailCode", "客户端没有初始化, 可能是服务器没有响应导致");
       break;
-    case 11:
+    case CODE_LOGIN_REQUIRED:
       Logger.warn("SdkResponse", "logFailCode", this.message);
       break;
     default:
