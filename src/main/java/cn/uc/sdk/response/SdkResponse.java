@@ -131,10 +131,10 @@ public class SdkResponse {
   /**
    * Builds a response directly with no parsing; state stays null, so toJsonObject omits it.
    */
-  public SdkResponse(boolean s, int c, String m, JSONObject jsonData) {
-    success = s;
-    code = c;
-    message = m;
+  public SdkResponse(boolean success, int code, String message, JSONObject jsonData) {
+    this.success = success;
+    this.code = code;
+    this.message = message;
     data = jsonData;
   }
 
@@ -227,7 +227,7 @@ public class SdkResponse {
 
   public OpenTestStatus getOpenTestStatus() {
     JSONObject jObject = getDataObject();
-    OpenTestStatus _openTestStatus = new OpenTestStatus();
+    OpenTestStatus openTestStatus = new OpenTestStatus();
 
     // When openTestGame is absent the default OpenTestStatus is returned unchanged.
     if ((jObject != null) && (jObject.has("openTestGame"))) {
@@ -242,15 +242,15 @@ public class SdkResponse {
         // Status is trimmed, so " A " also counts as open; a missing status reads as empty and is
         // not open.
         if (status.trim().equals("A"))
-          _openTestStatus.open = true;
+          openTestStatus.open = true;
         else {
-          _openTestStatus.open = false;
+          openTestStatus.open = false;
         }
-        _openTestStatus.message = message;
+        openTestStatus.message = message;
       }
     }
 
-    return _openTestStatus;
+    return openTestStatus;
   }
 
   public boolean isOpenTest()
@@ -262,9 +262,9 @@ public class SdkResponse {
   {
     JSONObject jObject = getDataObject();
 
-    int total = (jObject != null) && (jObject.has("isAlpha")) ? jObject.optInt("isAlpha", 0) : 0;
+    int alpha = (jObject != null) && (jObject.has("isAlpha")) ? jObject.optInt("isAlpha", 0) : 0;
 
-    return total == 1;
+    return alpha == 1;
   }
 
   public int getCode() {
