@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.FrameLayout.LayoutParams;
 import android.widget.ProgressBar;
 
@@ -19,13 +18,12 @@ import java.util.TimerTask;
  */
 public class NoticeActivity extends Activity {
 
-	public Timer codeTimer = null;
+	public Timer countdownTimer = null;
 
 	/** Called when the activity is first created. */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		FrameLayout viewLayout = new FrameLayout(this); 
 		
 		
 		ProgressBar progressBar = new ProgressBar(this,null,android.R.attr.progressBarStyleLarge);
@@ -37,36 +35,35 @@ public class NoticeActivity extends Activity {
 		this.setTimer();
 	}
 
-	public int getCodeTime = 1;
+	public int countdown = 1;
 
 	/**
 	 * Fires at once and then every second: the first tick sends 1, the second sends 0, so the
 	 * activity closes after about one second.
 	 */
 	private void setTimer() {
-		codeTimer = null;
-		codeTimer = new Timer();
-		getCodeTime = 1;
-		codeTimer.schedule(new TimerTask() {
+		countdownTimer = new Timer();
+		countdown = 1;
+		countdownTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				Message msg = new Message();
 				// The countdown value travels in msg.what so the handler decides on the UI thread;
-				// getCodeTime is only changed on the timer thread.
-				msg.what = getCodeTime;
-				codeHandler.sendMessage(msg);
-				getCodeTime--;
+				// countdown is only changed on the timer thread.
+				msg.what = countdown;
+				countdownHandler.sendMessage(msg);
+				countdown--;
 			}
 		}, 0, 1000);
 	}
 
-	Handler codeHandler = new Handler() {
+	Handler countdownHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			// Only the zero tick acts; cancelling stops further ticks, which would otherwise keep
 			// sending negative values.
 			if (msg.what == 0) {
-				codeTimer.cancel();
+				countdownTimer.cancel();
 				NoticeActivity.this.finish();
 			}
 		}
