@@ -1,10 +1,10 @@
 package androidshare;
 
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.FrameLayout.LayoutParams;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
@@ -24,8 +24,7 @@ public class Api {
     }
 
     public static String getPackage() {
-        String pkName = context.getPackageName();
-        return pkName;
+        return context.getPackageName();
     }
 
     public static String getVersionCode() throws PackageManager.NameNotFoundException {
@@ -36,21 +35,18 @@ public class Api {
 
     public static String getVersionName() throws PackageManager.NameNotFoundException {
         String pkName = context.getPackageName();
-        String versionName =context.getPackageManager().getPackageInfo(pkName, 0).versionName;
-        return versionName;
+        return context.getPackageManager().getPackageInfo(pkName, 0).versionName;
     }
 
     public static String getDeviceId() {
         // Needs the phone-state permission at runtime; the returned id may be null on devices
         // without telephony.
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(context.TELEPHONY_SERVICE);  
-        String DEVICE_ID = tm.getDeviceId();  
-        return DEVICE_ID;
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);  
+        return tm.getDeviceId();
     }
 
     public static void showLogo()
     {
-		FrameLayout frameLayout = new FrameLayout(context); 
 		image = new ImageView(context); 
 		
 		// Looks the drawable up by name, so the resource can be absent at build time; a missing
