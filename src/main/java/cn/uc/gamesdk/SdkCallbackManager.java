@@ -32,8 +32,7 @@ public class SdkCallbackManager implements SdkCallbackListener
     @Override
     public Object callback(int code, Object object)
     {
-        Bundle bundle = (Bundle) object;
-        return dispatch(code, bundle);
+        return dispatch(code, (Bundle) object);
     }
 
     public Bundle dispatch(int code, Bundle bundle)
@@ -43,7 +42,7 @@ public class SdkCallbackManager implements SdkCallbackListener
         switch (code)
         {
             case 0:
-                intent = (Intent) bundle.getParcelable("intent");
+                intent = bundle.getParcelable("intent");
                 if (null != intent)
                 {
                     // The context may not be an activity, and starting an activity from a

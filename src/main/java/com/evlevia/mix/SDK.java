@@ -46,7 +46,7 @@ public class SDK {
 	public SDK(Cocos2dxActivity context) {
 		// This sets the shared static activity that every static method here uses for threads and
 		// SDK calls.
-		this.context = context;
+		SDK.context = context;
 	}
 
 	public static void login(final int rhand, final int nLoginOutHandle) {
@@ -102,7 +102,7 @@ public class SDK {
 					new UCCallbackListener<OrderInfo>() {
 
 						@Override
-						public void callback(int statudcode, OrderInfo orderInfo) {
+						public void callback(int statuscode, OrderInfo orderInfo) {
 							backGame();
 
 						}
@@ -124,9 +124,7 @@ public class SDK {
 		});
 	}
 
-	private void loginsuccessRes(final String data) {
-		final String accessToken = data;
-		final SDK instance = SDK.instance;
+	private void loginsuccessRes(final String accessToken) {
 		final String userID = "0";
 		JSONArray arr = new JSONArray();
 		arr.put(userID);
@@ -138,7 +136,7 @@ public class SDK {
 			public void run() {
 				// Unlike callBack, this call does not release the Lua handle after use.
 				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(
-						instance.loginRhand, param);
+						loginRhand, param);
 			}
 		});
 		backGame();
